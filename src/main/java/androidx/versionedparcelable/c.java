@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -27,7 +29,7 @@ class c extends b {
     private final String h;
 
     c(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new a.c.b<String, Method>(), new a.c.b<String, Method>(), new a.c.b<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     // Walks the field headers forward until the requested id is reached or passed.
@@ -70,7 +72,7 @@ class c extends b {
         }
     }
 
-    private c(Parcel parcel, int start, int end, String prefix, a.c.b<String, Method> firstMethodMap, a.c.b<String, Method> secondMethodMap, a.c.b<String, Class> classMap) {
+    private c(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
         super(firstMethodMap, secondMethodMap, classMap);
         this.e = parcel;
         this.f = start;

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 /**
  * Opens the About dialog when the preference is clicked.
  */
-class AboutClickListener implements Preference.c {
+class AboutClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingsFragment fragment;
     final View view;
@@ -20,7 +20,7 @@ class AboutClickListener implements Preference.c {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         final Dialog dialog = new Dialog(view.getContext());
         dialog.setContentView(R.layout.layout_about);
         dialog.setTitle("About");

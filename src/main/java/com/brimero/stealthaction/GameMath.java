@@ -9,7 +9,7 @@ import java.util.Random;
 public class GameMath {
 
 	private static GameMath instance = null;
-	private Config settings;
+	private LiveWallpaperConfig settings;
 	private Random random;
 	long lastTick = 0;
 	long lastUpdate = 0;
@@ -17,7 +17,7 @@ public class GameMath {
 	
 	private GameMath()
 	{
-		settings = Config.getInstance();
+		settings = LiveWallpaperConfig.getInstance();
 		random = new Random();
 	}
 	/**
@@ -58,12 +58,12 @@ public class GameMath {
 	}
 	
 	/**
-	 * The result spans min to min+max, not min to max; for example, min 2 and max 5 gives 2..7. A
-	 * negative max+1 makes nextInt throw.
+	 * The result spans min to max inclusive; for example, min 2 and max 5 gives 2..5. A max below
+	 * min makes nextInt throw.
 	 */
 	public int randomIntInRange (int min, int max)
 	{
-		return random.nextInt(max+1)+min;
+		return random.nextInt(max-min+1)+min;
 	}
 	public void debugLog (String debugMessage)
 	{

@@ -41,8 +41,8 @@ public class MainActivity extends AndroidLiveWallpaperService {
     static Texture primaryTexture;
     static Texture secondaryTexture;
     static Texture tertiaryTexture;
-    static int pixelOffsetX;
-    static int pixelOffsetY;
+    public static int pixelOffsetX;
+    public static int pixelOffsetY;
     static Group layerGroup1;
     static Group layerGroup2;
     static Group layerGroup3;

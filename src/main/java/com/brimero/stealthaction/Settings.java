@@ -2,9 +2,9 @@ package com.brimero.stealthaction;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.L;
+import androidx.fragment.app.FragmentTransaction;
 
-public class Settings extends androidx.appcompat.app.m {
+public class Settings extends androidx.appcompat.app.AppCompatActivity {
 
     private Settings2 settings = Settings2.getInstance();
 
@@ -16,9 +16,9 @@ public class Settings extends androidx.appcompat.app.m {
         this.settings.version = LiveWallpaperConfig.version;
         // The fragment is added only on a fresh start, not when state is being restored.
         if (bundle == null) {
-            L transaction = g().b();
-            transaction.a(R.id.mainframe, new SettingsFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.mainframe, new SettingsFragment());
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brimero.stealthaction;
 
 import android.content.SharedPreferences;
 
-import androidx.preference.y;
+import androidx.preference.PreferenceManager;
 
 /**
  * Thread safe singleton class.
@@ -45,9 +45,9 @@ public void load(SharedPreferences _preferences) {
      * Writes the four values back under the same keys that load reads; apply writes them in the
      * background.
      */
-    public void save(y _preferences, String _sharedPreffFile) {
-        _preferences.a(_sharedPreffFile);
-        SharedPreferences.Editor editor = _preferences.h().edit();
+    public void save(PreferenceManager _preferences, String _sharedPreffFile) {
+        _preferences.setSharedPreferencesName(_sharedPreffFile);
+        SharedPreferences.Editor editor = _preferences.getSharedPreferences().edit();
         editor.putInt("mCurAppVersion", version);
         editor.putInt("mHortSensitivity", horizontalSensitivity);
         editor.putInt("mVertSensitivity", verticalSensitivity);

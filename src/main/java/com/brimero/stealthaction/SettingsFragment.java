@@ -10,42 +10,42 @@ import android.view.ViewGroup;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
-import androidx.preference.q;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Settings screen that copies preference changes into Settings2 straight away so the wallpaper
  * sees them without reloading.
  */
-public class SettingsFragment extends q implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     
     private SeekBarPreference seekBar1;
     private SeekBarPreference seekBar2;
     private ListPreference ratioPreference;
 
-    Config config = Config.getInstance();
+    LiveWallpaperConfig config = LiveWallpaperConfig.getInstance();
     private Settings2 settings = Settings2.getInstance();
     GameMath utils = GameMath.getInstance();
 
-    @Override public void S() {
-        super.S();
+    @Override public void onPause() {
+        super.onPause();
         
         // Unregistered on pause, the counterpart of the registration in view creation, so this
         // fragment stops getting changes while not shown.
-        na().h().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
         // Saving on pause keeps the values in the settings file even if the screen never returns.
-        Settings2.getInstance().save(na(), a(R.string.pref_file));
+        Settings2.getInstance().save(getPreferenceManager(), getString(R.string.pref_file));
 
         SceneBuilder.getInstance().verify();
     }
 
-    @Override public void T () {
-        super.T();
+    @Override public void onResume () {
+        super.onResume();
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        a(R.xml.wallpaper_settings, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.wallpaper_settings, rootKey);
     }
     
     @Override
@@ -67,27 +67,27 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         if (v != null) {
             v.setBackgroundColor(Color.BLACK);
         }
 
         // Registered here, every time the view is created, and removed only in the pause handler.
-        na().h().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-        seekBar1 = (SeekBarPreference) a("pref_seekbar1");
+        seekBar1 = (SeekBarPreference) findPreference("pref_seekbar1");
         // Seek bars are set from the current Settings2 values, not from stored preferences.
-        seekBar1.i(settings.horizontalSensitivity);
+        seekBar1.setValue(settings.horizontalSensitivity);
 
-        seekBar2 = (SeekBarPreference) a("pref_seekbar2");
-        seekBar2.i(settings.verticalSensitivity);
+        seekBar2 = (SeekBarPreference) findPreference("pref_seekbar2");
+        seekBar2.setValue(settings.verticalSensitivity);
 
-        ratioPreference = (ListPreference) a("lp_screen_size_ratio");
+        ratioPreference = (ListPreference) findPreference("lp_screen_size_ratio");
 
-        Preference aboutDialog = a("aboutapofiss");
+        Preference aboutDialog = findPreference("aboutapofiss");
         if (aboutDialog != null) {
-            aboutDialog.a(new AboutClickListener(this, v));
+            aboutDialog.setOnPreferenceClickListener(new AboutClickListener(this, v));
         }
 
         return v;   

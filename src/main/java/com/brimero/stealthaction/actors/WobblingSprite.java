@@ -56,7 +56,7 @@ public class WobblingSprite extends Actor {
     	batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 		// Re-anchors to the camera position every frame, overriding any position that was set
 		// earlier.
-		if(followCamera) setBounds(MainActivity.cameraX, MainActivity.cameraY, getWidth(), getHeight()); 
+		if(followCamera) setBounds(MainActivity.pixelOffsetX, MainActivity.pixelOffsetY, getWidth(), getHeight()); 
 		
 		sprite.setPosition(getX(), getY());
 	
