@@ -45,7 +45,7 @@ class c extends b {
             if (this.k == fieldId) {
                 return true;
             }
-            if (String.valueOf(this.k).compareTo(String.valueOf(fieldId)) > 0) {
+            if (this.k > fieldId) {
                 return false;
             }
             // Reads one header. Advancing j by its size skips the payload, so the parcel is left
