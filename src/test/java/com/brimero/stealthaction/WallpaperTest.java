@@ -100,7 +100,7 @@ public class WallpaperTest {
     public void tiltShiftsLayersByTheirFactorsAndClampsBackground() throws Exception {
         WallpaperHost host = new WallpaperHost(720, 1480);
         host.tilt(9f, 9f);
-        host.frames(10, 120);
+        host.frames(15, 60);
 
         Group[] groups = {MainActivity.layerGroup2, MainActivity.layerGroup3, MainActivity.layerGroup4,
                 MainActivity.layerGroup5, MainActivity.layerGroup6, MainActivity.layerGroup7};
@@ -137,7 +137,7 @@ public class WallpaperTest {
         assertEquals(740, MainActivity.layerGroup1.getStage().getCamera().position.y, 0f);
 
         host.tilt(3f, -9f);
-        host.frames(10, 120);
+        host.frames(15, 60);
         assertEquals(9f, MainActivity.tiltX, 0f);
         assertEquals(3f, MainActivity.tiltY, 0f);
         assertEquals(300, MainActivity.layerGroup1.getX(), 0f);
