@@ -139,16 +139,19 @@ public class MainActivity extends AndroidLiveWallpaperService {
             tertiaryTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             primaryAtlas.load(MainActivity.this, primaryAtlasName + ".txt");
+            primaryRegions.clear();
             for (int i = 0; i < primaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = primaryAtlas.get(i);
                 primaryRegions.add(new TextureRegion(primaryTexture, entry.first, entry.second, entry.third, entry.fourth));
             }
             secondaryAtlas.load(MainActivity.this, secondaryAtlasName + ".txt");
+            secondaryRegions.clear();
             for (int i = 0; i < secondaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = secondaryAtlas.get(i);
                 secondaryRegions.add(new TextureRegion(secondaryTexture, entry.first, entry.second, entry.third, entry.fourth));
             }
             tertiaryAtlas.load(MainActivity.this, tertiaryAtlasName + ".txt");
+            tertiaryRegions.clear();
             for (int i = 0; i < tertiaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = tertiaryAtlas.get(i);
                 tertiaryRegions.add(new TextureRegion(tertiaryTexture, entry.first, entry.second, entry.third, entry.fourth));
@@ -252,6 +255,11 @@ public class MainActivity extends AndroidLiveWallpaperService {
 
         @Override
         public void dispose() {
+            stage.dispose();
+            primaryTexture.dispose();
+            secondaryTexture.dispose();
+            tertiaryTexture.dispose();
+            if (debugLabel != null) debugLabel.getStyle().font.dispose();
         }
     }
 }

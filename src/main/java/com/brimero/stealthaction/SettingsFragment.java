@@ -29,7 +29,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override public void onPause() {
         super.onPause();
         
-        // Unregistered on pause, the counterpart of the registration in view creation, so this
+        // Unregistered on pause, the counterpart of the registration on resume, so this
         // fragment stops getting changes while not shown.
         getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
@@ -41,6 +41,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
     @Override public void onResume () {
         super.onResume();
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -73,7 +74,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             v.setBackgroundColor(Color.BLACK);
         }
 
-        // Registered here, every time the view is created, and removed only in the pause handler.
+        // Registered here, every time the view is created, and again on resume; removed only in
+        // the pause handler.
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         seekBar1 = (SeekBarPreference) findPreference("pref_seekbar1");

@@ -48,6 +48,10 @@ public class SettingsTest {
         assertEquals(9, saved.getInt("mHortSensitivity", 0));
         assertEquals(5, saved.getInt("mVertSensitivity", 0));
         assertEquals(1.2f, saved.getFloat("mScreenRatio", 0f), 0f);
+
+        controller.resume();
+        seekBar1.setValue(3);
+        assertEquals(3, settings.horizontalSensitivity);
     }
 
     @Test

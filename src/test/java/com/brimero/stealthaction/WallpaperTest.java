@@ -35,10 +35,7 @@ public class WallpaperTest {
     private final Settings2 settings = Settings2.getInstance();
 
     @Before
-    public void clearScene() {
-        MainActivity.primaryRegions.clear();
-        MainActivity.secondaryRegions.clear();
-        MainActivity.tertiaryRegions.clear();
+    public void resetSettings() {
         settings.horizontalSensitivity = 4;
         settings.verticalSensitivity = 2;
         settings.screenRatio = 1f;
@@ -79,6 +76,10 @@ public class WallpaperTest {
         assertEquals(1 + 15 + 2, MainActivity.layerGroup6.getChildren().size);
         assertEquals(2, MainActivity.layerGroup7.getChildren().size);
         assertEquals(0, MainActivity.layerGroup8.getChildren().size);
+
+        new WallpaperHost(720, 1480);
+        assertEquals(14, MainActivity.primaryRegions.size());
+        assertEquals(MainActivity.primaryTexture, MainActivity.primaryRegions.get(0).getTexture());
     }
 
     @Test
