@@ -51,7 +51,7 @@ public class AppRedirection extends Activity {
         Intent i = new Intent();
         // Above API 15 this wallpaper can be preselected directly. Older versions get the generic
         // chooser plus a prompt to pick it by name.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             i.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             String pkg = MainActivity.class.getPackage().getName();
             i.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(pkg, MainActivity.class.getCanonicalName()));

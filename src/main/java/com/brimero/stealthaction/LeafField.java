@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
 /**
  * Drifting leaf sprites in a fixed pool of 15 that move vertically, sway sideways and wrap back
@@ -87,9 +88,8 @@ public class LeafField {
 		mLeaves[i].enableBlending();
 		mLeaves[i].setScale(random.randomFloatInRange(_minScale, _maxScale));
 		mLeaves[i].setColor(1,1,1,random.randomFloat());
-		// Repeat count -1 makes the fade out and back in loop forever, each half lasting 0.8 to
-		// 1.5 seconds.
-		mLeaves[i].addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.0f, random.randomFloatInRange(0.8f, 1.5f)), Actions.alpha(1f, random.randomFloatInRange(0.8f, 1.5f)))));
+		// The fade out and back in loops forever, each half lasting 0.8 to 1.5 seconds.
+		mLeaves[i].addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.0f, random.randomFloatInRange(0.8f, 1.5f)), Actions.alpha(1f, random.randomFloatInRange(0.8f, 1.5f)))));
 		mLeaves[i].direction = random.randomIntInRange(0, 1);
 		mLeaves[i].amplitude = random.randomFloatInRange(1f, 10f);
 		// Phase starts between 1.57 and 2.56, so a sine-mode leaf first drifts near its peak

@@ -10,6 +10,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -227,7 +228,7 @@ public class MainActivity extends AndroidLiveWallpaperService {
         public void render() {
             // Clears the screen to white before each frame.
             Gdx.gl.glClearColor(1f, 1f, 1f, 1.0f);
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             // Drawing happens before act(), so changes from this frame's actions appear on the
             // next frame.
             stage.draw();

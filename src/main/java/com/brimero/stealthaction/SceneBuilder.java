@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.Align;
 
 /**
@@ -46,7 +47,7 @@ public class SceneBuilder {
                 .get(2));
         MainActivity.layerGroup3.addActor(a);
         a.setOrigin(a.getWidth() / 2f, 0f);
-        a.addAction(Actions.repeat(-1, Actions.sequence(
+        a.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
                 Actions.scaleTo(1f, 0.97f, 1.5f), Actions.scaleTo(1f, 1f, 1.5f))));
     }
 
@@ -59,12 +60,12 @@ public class SceneBuilder {
         MainActivity.layerGroup5.addActor(a);
         a.setOrigin(Align.center);
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(
                         Actions.moveTo(380, 431, 6f, Interpolation.fade),
                         Actions.moveTo(380, 619, 6f, Interpolation.fade))));
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(
                         Actions.scaleTo(1.05f, 0.95f, 2f, Interpolation.fade),
                         Actions.scaleTo(0.95f, 1.05f, 2f, Interpolation.fade))));
@@ -80,12 +81,12 @@ public class SceneBuilder {
         MainActivity.layerGroup7.addActor(a);
         a.enableBlending();
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.moveTo(480, 800, 7, Interpolation.fade),
                         Actions.delay(2f),
                         Actions.moveTo(360, 920, 5, Interpolation.fade))));
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.delay(3f), Actions.alpha(0f, 1f),
                         Actions.alpha(1f, 1f), Actions.delay(2f),
                         Actions.alpha(0f, 2f), Actions.alpha(1f, 1f),
@@ -98,14 +99,14 @@ public class SceneBuilder {
         MainActivity.layerGroup2.addActor(a);
         a.enableBlending();
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.moveTo(80, 350, 6, Interpolation.fade),
                         Actions.delay(2f),
                         Actions.moveTo(20, 330, 3, Interpolation.fade),
                         Actions.delay(3f),
                         Actions.moveTo(50, 401, 5, Interpolation.fade))));
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.delay(3f), Actions.alpha(0.3f, 1f),
                         Actions.alpha(1f, 1f), Actions.delay(5f),
                         Actions.alpha(0.3f, 2f), Actions.alpha(1f, 1f))));
@@ -117,13 +118,13 @@ public class SceneBuilder {
         MainActivity.layerGroup6.addActor(a);
         a.enableBlending();
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.delay(3f), Actions.moveTo(150, 350, 7,
                         Interpolation.fade), Actions.moveTo(20, 330, 7,
                         Interpolation.fade), Actions.moveTo(50, 400, 5,
                         Interpolation.fade))));
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.delay(3f), Actions.alpha(0.3f, 1f),
                         Actions.alpha(1f, 1f), Actions.delay(2f),
                         Actions.alpha(0.3f, 2f), Actions.alpha(1f, 1f))));
@@ -138,7 +139,7 @@ public class SceneBuilder {
         MainActivity.layerGroup4.addActor(a);
         a.setColor(1f, 1f, 1f, 0f);
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(Actions.delay(5f), Actions.alpha(1f),
                         Actions.delay(0.1f), Actions.alpha(0f), Actions.delay(8f),
                         Actions.alpha(1f), Actions.delay(0.1f), Actions.alpha(0f))));
@@ -149,7 +150,7 @@ public class SceneBuilder {
                 MainActivity.primaryRegions.get(9));
         MainActivity.layerGroup4.addActor(a);
         a.addAction(Actions.repeat(
-                -1,
+                RepeatAction.FOREVER,
                 Actions.sequence(
                         Actions.moveTo(715, 436, 6f, Interpolation.fade),
                         Actions.moveTo(715, 453, 6f, Interpolation.fade))));

@@ -14,7 +14,7 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens settings, then finishes the redirect screen.
         Intent i = new Intent(redirection.getBaseContext(), Settings.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         redirection.startActivity(i);
         redirection.finish();
     }
