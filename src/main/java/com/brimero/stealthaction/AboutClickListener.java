@@ -26,9 +26,9 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
         dialog.setTitle("About");
         dialog.setCancelable(true);
 
-        // Close button comes from the about layout and needs that id present, otherwise the cast
-        // result is null.
-        Button button = (Button) dialog.findViewById(R.id.about_exit);
+        // Close button comes from the about layout and needs that id present, otherwise the
+        // lookup result is null.
+        Button button = dialog.findViewById(R.id.about_exit);
         button.setOnClickListener(new DismissListener(this, dialog));
         dialog.show();
 

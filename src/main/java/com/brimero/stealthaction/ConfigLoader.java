@@ -84,7 +84,7 @@ public class ConfigLoader {
 	private void parseLine(int _i, int _mLineLength, String _mLine) {
 		
 		int k = _i;
-		while ((_i < _mLineLength) == true) {
+		while (_i < _mLineLength) {
     		
     		if (_mLine.charAt(_i) == ' ') {
     			
@@ -93,7 +93,7 @@ public class ConfigLoader {
     			if (fieldIndex == 0)
     				entries.add(new Entry());
     				
-   				entries.get(entries.size - 1).setField(fieldIndex, Integer.parseInt((String) _mLine.subSequence(k, _i)));
+   				entries.get(entries.size - 1).setField(fieldIndex, Integer.parseInt(_mLine.substring(k, _i)));
    			
        			fieldIndex++;
        			

@@ -78,14 +78,14 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // the pause handler.
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-        seekBar1 = (SeekBarPreference) findPreference("pref_seekbar1");
+        seekBar1 = findPreference("pref_seekbar1");
         // Seek bars are set from the current Settings2 values, not from stored preferences.
         seekBar1.setValue(settings.horizontalSensitivity);
 
-        seekBar2 = (SeekBarPreference) findPreference("pref_seekbar2");
+        seekBar2 = findPreference("pref_seekbar2");
         seekBar2.setValue(settings.verticalSensitivity);
 
-        ratioPreference = (ListPreference) findPreference("lp_screen_size_ratio");
+        ratioPreference = findPreference("lp_screen_size_ratio");
 
         Preference aboutDialog = findPreference("aboutapofiss");
         if (aboutDialog != null) {
