@@ -61,9 +61,9 @@ public class MainActivity extends AndroidLiveWallpaperService {
     static ArrayList<TextureRegion> tertiaryRegions = new ArrayList<>();
     public static float tiltX;
     public static float tiltY;
-    public static float scaleX;
-    public static float scaleY;
-    public static boolean enabledFlag;
+    public static float touchX;
+    public static float touchY;
+    public static boolean debugBounds;
     private final String primaryAtlasName = "material0";
     private final String secondaryAtlasName = "material1";
     private final String tertiaryAtlasName = "material2";

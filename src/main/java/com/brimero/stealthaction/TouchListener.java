@@ -17,11 +17,11 @@ class TouchListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        MainActivity.scaleX = x;
-        MainActivity.scaleY = y;
+        MainActivity.touchX = x;
+        MainActivity.touchY = y;
         MainActivity.statusText = "down";
-        GameMath.getInstance().debugLog("touchX " + MainActivity.scaleX);
-        GameMath.getInstance().debugLog("touchY " + MainActivity.scaleY);
+        GameMath.getInstance().debugLog("touchX " + MainActivity.touchX);
+        GameMath.getInstance().debugLog("touchY " + MainActivity.touchY);
         // Returning true claims the touch so that drag and up events for this pointer are
         // delivered here.
         return true;
@@ -30,10 +30,10 @@ class TouchListener extends InputListener {
     @Override
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
         MainActivity.statusText = "move";
-        MainActivity.scaleX = x;
-        MainActivity.scaleY = y;
-        GameMath.getInstance().debugLog("touchX " + MainActivity.scaleX);
-        GameMath.getInstance().debugLog("touchY " + MainActivity.scaleY);
+        MainActivity.touchX = x;
+        MainActivity.touchY = y;
+        GameMath.getInstance().debugLog("touchX " + MainActivity.touchX);
+        GameMath.getInstance().debugLog("touchY " + MainActivity.touchY);
     }
 
     /**

@@ -8,11 +8,11 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 class WallpaperEngine extends AndroidLiveWallpaperService.AndroidWallpaperEngine {
     final MainActivity activity;
 
-    WallpaperEngine(MainActivity activity1) {
+    WallpaperEngine(MainActivity activity) {
         // Qualified super call is needed because the parent engine is an inner class of the
         // wallpaper service.
-        activity1.super();
-        activity = activity1;
+        activity.super();
+        this.activity = activity;
     }
 
     @Override

@@ -167,14 +167,14 @@ public class WallpaperTest {
 
         host.touch(MotionEvent.ACTION_DOWN, 100, 200);
         host.frame();
-        assertEquals(480, MainActivity.scaleX, 0.5f);
-        assertEquals(1280, MainActivity.scaleY, 0.5f);
+        assertEquals(480, MainActivity.touchX, 0.5f);
+        assertEquals(1280, MainActivity.touchY, 0.5f);
         host.touch(MotionEvent.ACTION_MOVE, 150, 300);
         host.frame();
-        assertEquals(530, MainActivity.scaleX, 0.5f);
+        assertEquals(530, MainActivity.touchX, 0.5f);
         host.touch(MotionEvent.ACTION_UP, 300, 300);
         host.frame();
-        assertEquals(530, MainActivity.scaleX, 0.5f);
+        assertEquals(530, MainActivity.touchX, 0.5f);
         assertEquals(List.of("down", "move", "up"), statuses);
     }
 

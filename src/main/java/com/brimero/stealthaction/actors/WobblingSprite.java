@@ -23,8 +23,8 @@ public class WobblingSprite extends Actor {
     private boolean flipped = false;
     private boolean pulsing = false;
     float [] vertices = new float[20];
-    public float originX;
-    public float originY;
+    public float startX;
+    public float startY;
     float wobbleX;
     float wobbleY;
     private void initialize(float x, float y, float width, float height, Color color, boolean followCamera) {
@@ -37,10 +37,10 @@ public class WobblingSprite extends Actor {
         	setBounds(x, y, this.width, this.height);
         
         setColor(color);
-        setDebug(MainActivity.enabledFlag);
+        setDebug(MainActivity.debugBounds);
         if (followCamera) enableFollowCamera();
-        this.originX = x;
-        this.originY = y;
+        this.startX = x;
+        this.startY = y;
 
     }
     public void enableBlending () {blending = true;}
