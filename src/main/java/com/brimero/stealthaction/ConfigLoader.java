@@ -10,7 +10,8 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Reads lines of the form "name = a b c d" from an asset file into groups of four integers.
+ * Reads lines of the form "name = x y width height" from an asset file into entries of four
+ * integers.
  */
 public class ConfigLoader {
 	private Array<Entry> entries = new Array<Entry>();
@@ -22,16 +23,16 @@ public class ConfigLoader {
 	private int fieldIndex = 0;
 	
 	public class Entry {
-		int first = 0;
-		int second = 0;
-		int third = 0;
-		int fourth = 0;
+		int x = 0;
+		int y = 0;
+		int width = 0;
+		int height = 0;
 		
 		public void setField(int _i, int _n) {
-			if (_i == 0) first = _n;
-			if (_i == 1) second = _n;
-			if (_i == 2) third = _n;
-			if (_i == 3) fourth = _n;
+			if (_i == 0) x = _n;
+			if (_i == 1) y = _n;
+			if (_i == 2) width = _n;
+			if (_i == 3) height = _n;
 		}
 	}
 	

@@ -143,19 +143,19 @@ public class MainActivity extends AndroidLiveWallpaperService {
             primaryRegions.clear();
             for (int i = 0; i < primaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = primaryAtlas.get(i);
-                primaryRegions.add(new TextureRegion(primaryTexture, entry.first, entry.second, entry.third, entry.fourth));
+                primaryRegions.add(new TextureRegion(primaryTexture, entry.x, entry.y, entry.width, entry.height));
             }
             secondaryAtlas.load(MainActivity.this, secondaryAtlasName + ".txt");
             secondaryRegions.clear();
             for (int i = 0; i < secondaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = secondaryAtlas.get(i);
-                secondaryRegions.add(new TextureRegion(secondaryTexture, entry.first, entry.second, entry.third, entry.fourth));
+                secondaryRegions.add(new TextureRegion(secondaryTexture, entry.x, entry.y, entry.width, entry.height));
             }
             tertiaryAtlas.load(MainActivity.this, tertiaryAtlasName + ".txt");
             tertiaryRegions.clear();
             for (int i = 0; i < tertiaryAtlas.getSize(); i++) {
                 ConfigLoader.Entry entry = tertiaryAtlas.get(i);
-                tertiaryRegions.add(new TextureRegion(tertiaryTexture, entry.first, entry.second, entry.third, entry.fourth));
+                tertiaryRegions.add(new TextureRegion(tertiaryTexture, entry.x, entry.y, entry.width, entry.height));
             }
 
             // scene2d draws children in the order they were added, so layerGroup1 is at the back

@@ -32,7 +32,7 @@ public class ConfigLoaderTest {
         assertEquals(14, loader.getSize());
         for (int i = 0; i < lines.size(); i++) {
             ConfigLoader.Entry entry = loader.get(i);
-            assertEquals(lines.get(i).split(" = ")[1], entry.first + " " + entry.second + " " + entry.third + " " + entry.fourth);
+            assertEquals(lines.get(i).split(" = ")[1], entry.x + " " + entry.y + " " + entry.width + " " + entry.height);
         }
     }
 
@@ -54,9 +54,9 @@ public class ConfigLoaderTest {
         }, "atlas.txt");
 
         assertEquals(2, loader.getSize());
-        assertEquals(1, loader.get(0).first);
-        assertEquals(4, loader.get(0).fourth);
-        assertEquals(5, loader.get(1).first);
-        assertEquals(8, loader.get(1).fourth);
+        assertEquals(1, loader.get(0).x);
+        assertEquals(4, loader.get(0).height);
+        assertEquals(5, loader.get(1).x);
+        assertEquals(8, loader.get(1).height);
     }
 }
