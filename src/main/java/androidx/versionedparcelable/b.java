@@ -7,53 +7,53 @@ import androidx.collection.ArrayMap;
 import java.lang.reflect.Method;
 
 /**
- * Base of the versioned parcel c: holds the three maps that c hands on to its sub-parcels and
+ * Base of the versioned parcel c: holds the three caches that c hands on to its sub-parcels and
  * declares the field and value operations that c implements.
  */
 abstract class b {
-    protected final ArrayMap<String, Method> a;
-    protected final ArrayMap<String, Method> b;
-    protected final ArrayMap<String, Class> c;
+    protected final ArrayMap<String, Method> mReadCache;
+    protected final ArrayMap<String, Method> mWriteCache;
+    protected final ArrayMap<String, Class> mParcelizerCache;
 
-    b(ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
-        this.a = firstMethodMap;
-        this.b = secondMethodMap;
-        this.c = classMap;
+    b(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
+        this.mReadCache = readCache;
+        this.mWriteCache = writeCache;
+        this.mParcelizerCache = parcelizerCache;
     }
 
     // Moves to the field with this id; false when it is not there.
-    public abstract boolean a(int fieldId);
+    public abstract boolean readField(int fieldId);
 
     // Closes the field being written.
-    public abstract void a();
+    public abstract void closeField();
 
     // A parcel for a nested object, starting at the current position.
-    protected abstract b b();
+    protected abstract b createSubParcel();
 
     // Opens a field with this id for writing.
-    public abstract void b(int fieldId);
+    public abstract void setOutputField(int fieldId);
 
-    public abstract void a(byte[] bytes);
+    public abstract void writeByteArray(byte[] bytes);
 
-    public abstract void c(int value);
+    public abstract void writeInt(int value);
 
-    public abstract void a(String value);
+    public abstract void writeString(String value);
 
-    public abstract void a(Parcelable parcelable);
+    public abstract void writeParcelable(Parcelable parcelable);
 
-    public abstract void a(boolean value);
+    public abstract void writeBoolean(boolean value);
 
-    protected abstract void a(CharSequence charSequence);
+    protected abstract void writeCharSequence(CharSequence charSequence);
 
-    public abstract boolean d();
+    public abstract boolean readBoolean();
 
-    public abstract byte[] e();
+    public abstract byte[] readByteArray();
 
-    protected abstract CharSequence f();
+    protected abstract CharSequence readCharSequence();
 
-    public abstract int g();
+    public abstract int readInt();
 
-    public abstract <T extends Parcelable> T h();
+    public abstract <T extends Parcelable> T readParcelable();
 
-    public abstract String i();
+    public abstract String readString();
 }

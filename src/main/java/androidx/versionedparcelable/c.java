@@ -15,18 +15,18 @@ import java.lang.reflect.Method;
  * field's start gives the next field's start.
  */
 class c extends b {
-    private final SparseIntArray d = new SparseIntArray();
+    private final SparseIntArray mPositionLookup = new SparseIntArray();
     /**
-     * i is the field open for writing (-1 when none). j is the position of the next unread header.
-     * k is the id of the last header read (-1 before any).
+     * mCurrentField is the field open for writing (-1 when none). mNextRead is the position of the
+     * next unread header. mFieldId is the id of the last header read (-1 before any).
      */
-    private int i = -1;
-    private int j = 0;
-    private int k = -1;
-    private final Parcel e;
-    private final int f;
-    private final int g;
-    private final String h;
+    private int mCurrentField = -1;
+    private int mNextRead = 0;
+    private int mFieldId = -1;
+    private final Parcel mParcel;
+    private final int mOffset;
+    private final int mEnd;
+    private final String mPrefix;
 
     c(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
@@ -34,143 +34,140 @@ class c extends b {
 
     // Walks the field headers forward until the requested id is reached or passed.
     @Override // androidx.versionedparcelable.b
-    public boolean a(int fieldId) {
-        // Once j reaches the end, only the last header read can still match.
+    public boolean readField(int fieldId) {
+        // Once mNextRead reaches the end, only the last header read can still match.
         while (true) {
-            int position = this.j;
-            int end = this.g;
-            if (position >= end) {
-                return this.k == fieldId;
+            if (this.mNextRead >= this.mEnd) {
+                return this.mFieldId == fieldId;
             }
-            if (this.k == fieldId) {
+            if (this.mFieldId == fieldId) {
                 return true;
             }
-            if (this.k > fieldId) {
+            if (this.mFieldId > fieldId) {
                 return false;
             }
-            // Reads one header. Advancing j by its size skips the payload, so the parcel is left
-            // just after this header's id.
-            this.e.setDataPosition(this.j);
-            int fieldSize = this.e.readInt();
-            this.k = this.e.readInt();
-            this.j += fieldSize;
+            // Reads one header. Advancing mNextRead by its size skips the payload, so the parcel is
+            // left just after this header's id.
+            this.mParcel.setDataPosition(this.mNextRead);
+            int fieldSize = this.mParcel.readInt();
+            this.mFieldId = this.mParcel.readInt();
+            this.mNextRead += fieldSize;
         }
     }
 
     // Fills in the size placeholder written when the pending field was opened.
     @Override // androidx.versionedparcelable.b
-    public void a() {
-        int fieldId = this.i;
-        if (fieldId >= 0) {
-            int fieldStart = this.d.get(fieldId);
-            int dataPosition = this.e.dataPosition();
+    public void closeField() {
+        if (this.mCurrentField >= 0) {
+            int fieldStart = this.mPositionLookup.get(this.mCurrentField);
+            int dataPosition = this.mParcel.dataPosition();
             // Seeks back to the placeholder, writes the real size, then restores the position so
             // later writes keep appending.
-            this.e.setDataPosition(fieldStart);
-            this.e.writeInt(dataPosition - fieldStart);
-            this.e.setDataPosition(dataPosition);
+            this.mParcel.setDataPosition(fieldStart);
+            this.mParcel.writeInt(dataPosition - fieldStart);
+            this.mParcel.setDataPosition(dataPosition);
         }
     }
 
-    private c(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
-        super(firstMethodMap, secondMethodMap, classMap);
-        this.e = parcel;
-        this.f = start;
-        this.g = end;
-        this.j = this.f;
-        this.h = prefix;
+    private c(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
+        super(readCache, writeCache, parcelizerCache);
+        this.mParcel = parcel;
+        this.mOffset = start;
+        this.mEnd = end;
+        this.mNextRead = this.mOffset;
+        this.mPrefix = prefix;
     }
 
     @Override // androidx.versionedparcelable.b
-    protected b b() {
-        // The child starts at the current position. It ends at j once headers have been read,
-        // otherwise at this reader's end. Its prefix is two spaces longer.
-        return new c(this.e, this.e.dataPosition(), this.j == this.f ? this.g : this.j, this.h + "  ", this.a, this.b, this.c);
+    protected b createSubParcel() {
+        // The child starts at the current position. It ends at mNextRead once headers have been
+        // read, otherwise at this reader's end. Its prefix is two spaces longer.
+        return new c(this.mParcel, this.mParcel.dataPosition(), this.mNextRead == this.mOffset ? this.mEnd : this.mNextRead, this.mPrefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override // androidx.versionedparcelable.b
-    public void b(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Opening a field first closes the previous one, so each size is patched when the next
-        // field starts. The last field needs its own a() call.
-        a();
-        this.i = fieldId;
-        this.d.put(fieldId, this.e.dataPosition());
-        // Size placeholder, overwritten by a() once the field ends.
-        c(0);
-        c(fieldId);
+        // field starts. The last field needs its own closeField() call.
+        closeField();
+        this.mCurrentField = fieldId;
+        this.mPositionLookup.put(fieldId, this.mParcel.dataPosition());
+        // Size placeholder, overwritten by closeField() once the field ends.
+        writeInt(0);
+        writeInt(fieldId);
     }
 
     @Override // androidx.versionedparcelable.b
-    public void a(byte[] bytes) {
-        // Null is written as length -1, and e() turns any negative length back into null. An empty
-        // array writes 0 and reads back as an empty array.
+    public void writeByteArray(byte[] bytes) {
+        // Null is written as length -1, and readByteArray() turns any negative length back into
+        // null. An empty array writes 0 and reads back as an empty array.
         if (bytes != null) {
-            this.e.writeInt(bytes.length);
-            this.e.writeByteArray(bytes);
+            this.mParcel.writeInt(bytes.length);
+            this.mParcel.writeByteArray(bytes);
         } else {
-            this.e.writeInt(-1);
+            this.mParcel.writeInt(-1);
         }
     }
 
     @Override // androidx.versionedparcelable.b
-    public void c(int value) {
-        this.e.writeInt(value);
+    public void writeInt(int value) {
+        this.mParcel.writeInt(value);
     }
 
     @Override // androidx.versionedparcelable.b
-    public void a(String value) {
-        this.e.writeString(value);
+    public void writeString(String value) {
+        this.mParcel.writeString(value);
     }
 
     @Override // androidx.versionedparcelable.b
-    public void a(Parcelable parcelable) {
-        this.e.writeParcelable(parcelable, 0);
+    public void writeParcelable(Parcelable parcelable) {
+        this.mParcel.writeParcelable(parcelable, 0);
     }
 
     @Override // androidx.versionedparcelable.b
-    public void a(boolean value) {
-        this.e.writeInt(value ? 1 : 0);
+    public void writeBoolean(boolean value) {
+        this.mParcel.writeInt(value ? 1 : 0);
     }
 
     @Override // androidx.versionedparcelable.b
-    protected void a(CharSequence charSequence) {
-        TextUtils.writeToParcel(charSequence, this.e, 0);
+    protected void writeCharSequence(CharSequence charSequence) {
+        TextUtils.writeToParcel(charSequence, this.mParcel, 0);
     }
 
     @Override // androidx.versionedparcelable.b
-    public boolean d() {
+    public boolean readBoolean() {
         // Booleans are stored as ints; any nonzero value reads as true.
-        return this.e.readInt() != 0;
+        return this.mParcel.readInt() != 0;
     }
 
     @Override // androidx.versionedparcelable.b
-    public byte[] e() {
-        int length = this.e.readInt();
+    public byte[] readByteArray() {
+        int length = this.mParcel.readInt();
         if (length < 0) {
             return null;
         }
         byte[] bytes = new byte[length];
-        this.e.readByteArray(bytes);
+        this.mParcel.readByteArray(bytes);
         return bytes;
     }
 
     @Override // androidx.versionedparcelable.b
-    protected CharSequence f() {
-        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.e);
+    protected CharSequence readCharSequence() {
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.mParcel);
     }
 
     @Override // androidx.versionedparcelable.b
-    public int g() {
-        return this.e.readInt();
+    public int readInt() {
+        return this.mParcel.readInt();
     }
 
     @Override // androidx.versionedparcelable.b
-    public <T extends Parcelable> T h() {
-        return this.e.readParcelable(c.class.getClassLoader());
+    public <T extends Parcelable> T readParcelable() {
+        return this.mParcel.readParcelable(c.class.getClassLoader());
     }
 
     @Override // androidx.versionedparcelable.b
-    public String i() {
-        return this.e.readString();
+    public String readString() {
+        return this.mParcel.readString();
     }
 }
