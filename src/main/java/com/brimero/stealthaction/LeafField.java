@@ -26,7 +26,7 @@ public class LeafField {
 		}
 	}
 	
-	Settings2 settings = Settings2.getInstance();
+	WallpaperSettings settings = WallpaperSettings.getInstance();
 	private GameMath random = GameMath.getInstance();
 	
 	private int mMinX = 380;

@@ -69,7 +69,7 @@ public class MainActivity extends AndroidLiveWallpaperService {
     private final String tertiaryAtlasName = "material2";
     GameMath logger = GameMath.getInstance();
     private LiveWallpaperConfig appState = LiveWallpaperConfig.getInstance();
-    private Settings2 settings = Settings2.getInstance();
+    private WallpaperSettings settings = WallpaperSettings.getInstance();
     private SceneBuilder scene = SceneBuilder.getInstance();
     private Stage stage;
     private ConfigLoader primaryAtlas = new ConfigLoader();
@@ -121,7 +121,7 @@ public class MainActivity extends AndroidLiveWallpaperService {
         public void create() {
             // Settings are loaded before anything is built, so screenRatio is available when
             // resize() runs.
-            Settings2.getInstance().load(MainActivity.this.getSharedPreferences(MainActivity.this.getString(R.string.pref_file), MODE_PRIVATE));
+            WallpaperSettings.getInstance().load(MainActivity.this.getSharedPreferences(MainActivity.this.getString(R.string.pref_file), MODE_PRIVATE));
 
             boolean accelometerAvailable = Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer);
             logger.debugLog(accelometerAvailable ? "Accelometer is available" : "Accelometer is NOT available");

@@ -17,7 +17,7 @@ public class SceneBuilder {
     private static SceneBuilder instance = null;
 
     private GameMath utils = GameMath.getInstance();
-    private Settings2 settings = Settings2.getInstance();
+    private WallpaperSettings settings = WallpaperSettings.getInstance();
 
     private float tiltX;
     private float tiltY = 0f;

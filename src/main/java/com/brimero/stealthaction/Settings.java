@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class Settings extends androidx.appcompat.app.AppCompatActivity {
 
-    private Settings2 settings = Settings2.getInstance();
+    private WallpaperSettings settings = WallpaperSettings.getInstance();
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -13,8 +13,8 @@ import androidx.preference.SeekBarPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
- * Settings screen that copies preference changes into Settings2 straight away so the wallpaper
- * sees them without reloading.
+ * Settings screen that copies preference changes into WallpaperSettings straight away so the
+ * wallpaper sees them without reloading.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     
@@ -23,7 +23,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     private ListPreference ratioPreference;
 
     LiveWallpaperConfig config = LiveWallpaperConfig.getInstance();
-    private Settings2 settings = Settings2.getInstance();
+    private WallpaperSettings settings = WallpaperSettings.getInstance();
     GameMath utils = GameMath.getInstance();
 
     @Override public void onPause() {
@@ -34,7 +34,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
         // Saving on pause keeps the values in the settings file even if the screen never returns.
-        Settings2.getInstance().save(getPreferenceManager(), getString(R.string.pref_file));
+        WallpaperSettings.getInstance().save(getPreferenceManager(), getString(R.string.pref_file));
 
         SceneBuilder.getInstance().verify();
     }
@@ -79,7 +79,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         seekBar1 = findPreference("pref_seekbar1");
-        // Seek bars are set from the current Settings2 values, not from stored preferences.
+        // Seek bars are set from the current WallpaperSettings values, not from stored preferences.
         seekBar1.setValue(settings.horizontalSensitivity);
 
         seekBar2 = findPreference("pref_seekbar2");

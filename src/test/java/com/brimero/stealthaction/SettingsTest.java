@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private final Settings2 settings = Settings2.getInstance();
+    private final WallpaperSettings settings = WallpaperSettings.getInstance();
 
     @Test
-    public void seekBarsAndRatioGoIntoSettings2AndPauseSavesThem() {
+    public void seekBarsAndRatioGoIntoWallpaperSettingsAndPauseSavesThem() {
         settings.horizontalSensitivity = 7;
         settings.verticalSensitivity = 1;
         settings.version = 0;

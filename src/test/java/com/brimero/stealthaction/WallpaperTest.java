@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
-    private final Settings2 settings = Settings2.getInstance();
+    private final WallpaperSettings settings = WallpaperSettings.getInstance();
 
     @Before
     public void resetSettings() {
@@ -58,7 +58,7 @@ public class WallpaperTest {
 
         new WallpaperHost(720, 1480);
 
-        Settings2 settings = Settings2.getInstance();
+        WallpaperSettings settings = WallpaperSettings.getInstance();
         assertEquals(6, settings.horizontalSensitivity);
         assertEquals(3, settings.verticalSensitivity);
         assertEquals(1.25f, settings.screenRatio, 0f);

@@ -7,9 +7,9 @@ import androidx.preference.PreferenceManager;
 /**
  * Thread safe singleton class.
  */
-public class Settings2 {
+public class WallpaperSettings {
    // Instance of the class. Null when the class is not initialized.
-    private static Settings2 instance = null;
+    private static WallpaperSettings instance = null;
 
    // Fields of the class.
    int version = 1;
@@ -20,15 +20,15 @@ public class Settings2 {
    /**
     * Lazily creates the single instance; synchronized so two threads cannot each create one.
     */
-   public static synchronized Settings2 getInstance() {
+   public static synchronized WallpaperSettings getInstance() {
         if (instance == null) {
-            instance = new Settings2();
+            instance = new WallpaperSettings();
         }
 
         return instance;
    }
 
-   private Settings2() {
+   private WallpaperSettings() {
     }
 
 /**
