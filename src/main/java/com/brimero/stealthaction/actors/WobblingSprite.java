@@ -79,10 +79,10 @@ public class WobblingSprite extends Actor {
 	        
 			// shift the y coordinate of each corner vertex to skew the sprite with the tilt
 			vertices = sprite.getVertices();
-			vertices[1] = getY() + wobbleX * wobbleScale;
-			vertices[6] = getY() + getHeight() - wobbleX * wobbleScale;
-			vertices[11] = getY()  + getHeight() + wobbleX * wobbleScale;
-			vertices[16] = getY() - wobbleX * wobbleScale;
+			vertices[Batch.Y1] = getY() + wobbleX * wobbleScale;
+			vertices[Batch.Y2] = getY() + getHeight() - wobbleX * wobbleScale;
+			vertices[Batch.Y3] = getY()  + getHeight() + wobbleX * wobbleScale;
+			vertices[Batch.Y4] = getY() - wobbleX * wobbleScale;
 		}
 		
 	    sprite.draw(batch);   
