@@ -18,8 +18,8 @@ import androidx.preference.PreferenceFragmentCompat;
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     
-    private SeekBarPreference seekBar1;
-    private SeekBarPreference seekBar2;
+    private SeekBarPreference horizontalSeekBar;
+    private SeekBarPreference verticalSeekBar;
     private ListPreference ratioPreference;
 
     LiveWallpaperConfig config = LiveWallpaperConfig.getInstance();
@@ -78,12 +78,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // the pause handler.
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-        seekBar1 = findPreference("pref_seekbar1");
+        horizontalSeekBar = findPreference("pref_seekbar1");
         // Seek bars are set from the current WallpaperSettings values, not from stored preferences.
-        seekBar1.setValue(settings.horizontalSensitivity);
+        horizontalSeekBar.setValue(settings.horizontalSensitivity);
 
-        seekBar2 = findPreference("pref_seekbar2");
-        seekBar2.setValue(settings.verticalSensitivity);
+        verticalSeekBar = findPreference("pref_seekbar2");
+        verticalSeekBar.setValue(settings.verticalSensitivity);
 
         ratioPreference = findPreference("lp_screen_size_ratio");
 
