@@ -74,10 +74,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             v.setBackgroundColor(Color.BLACK);
         }
 
-        // Registered here, every time the view is created, and again on resume; removed only in
-        // the pause handler.
-        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-
         horizontalSeekBar = findPreference("pref_seekbar1");
         // Seek bars are set from the current WallpaperSettings values, not from stored preferences.
         horizontalSeekBar.setValue(settings.horizontalSensitivity);
